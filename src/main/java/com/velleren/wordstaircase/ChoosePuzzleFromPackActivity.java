@@ -1,0 +1,170 @@
+package com.velleren.wordstaircase;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+/**
+ * Lists the puzzles of the selected pack at the saved difficulty. Tapping one stores its filename
+ * and opens WordLadderActivity.
+ */
+public class ChoosePuzzleFromPackActivity extends Activity{
+	
+	private static final int NUM_PUZZLES_PER_PACK = 30;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		ScrollView scroll = new ScrollView(this);
+		scroll.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		 
+		scroll.addView(buildRootView());
+		setContentView(scroll);
+	}
+
+	private LinearLayout buildRootView() {
+		LinearLayout rootLayout = new LinearLayout(this);
+		rootLayout.setBackgroundResource(R.drawable.light_blue_clouds1280x800);
+		rootLayout.setOrientation(LinearLayout.VERTICAL);
+		
+		rootLayout.addView(buildLogo());
+		
+		String saveDifficulty = loadDifficulty();
+		int selectedPackNumber = loadPackNumber();
+		rootLayout.addView(buildPuzzlePackHeader(saveDifficulty, selectedPackNumber));
+		rootLayout.addView(buildScrollDownTextView());
+		
+		// Puzzle numbers run from 1 to 30 inclusive, so ids go from "pack_1" to "pack_30".
+		for (int puzzleNumber = 1; puzzleNumber <= NUM_PUZZLES_PER_PACK; puzzleNumber++) {
+			LinearLayout linearLayout = buildPuzzleOption(saveDifficulty, selectedPackNumber, puzzleNumber);
+			rootLayout.addView(linearLayout);
+		}
+		
+		return rootLayout;
+	}
+
+	private String loadDifficulty() {
+		return Difficulty.getSavedDifficulty(this).getDisplayText();
+	}
+
+	private int loadPackNumber() {
+		// Defaults to pack 1 when no pack number has been stored yet.
+		return PreferenceManager.getDefaultSharedPreferences(this).getInt("KEY_SELECTED_PUZZLE_PACK_NUMBER", 1);
+	}
+	
+	private View buildLogo() {
+		ImageView iv = new ImageView(this);
+		iv.setImageResource(R.drawable.velleren);
+		LinearLayout fullWidthLayout = new LinearLayout(this);
+		fullWidthLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		fullWidthLayout.addView(iv);
+		fullWidthLayout.setPadding(10, 10, 0, 0);
+		return fullWidthLayout;
+	}
+
+	private View buildPuzzlePackHeader(String saveDifficulty, int selectedPackNumber) {
+		TextView tv = new TextView(this);
+		tv.setText(saveDifficulty +" Pack "+ selectedPackNumber);
+		//Finally, set the TextSize, i.e. "font size", with COMPLEX_UNIT_SP so that it automatically
+		//adapts to font sizes as a user sets them on their phone from the Settings on their phone.
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+		return tv;
+	}
+	
+	private TextView buildScrollDownTextView() {
+		TextView tv = new TextView(this);
+		tv.setText("Scroll down to see all.");
+		return tv;
+	}
+
+	private LinearLayout buildPuzzleOption(final String saveDifficulty,
+			final int selectedPackNumber, final int puzzleNumber) {
+		// Example: pack 3, puzzle 12 gives "3_12".
+		final String puzzleId = String.valueOf(selectedPackNumber) +"_"+ String.valueOf(puzzleNumber);
+		
+		final String folder;
+		// This matches Difficulty display text, not enum names. Any text other than "Easy" or
+		// "Medium" maps to packs_hard.
+		if ("Easy".equals(saveDifficulty)) {
+			folder = "packs_easy";
+		} else if ("Medium".equals(saveDifficulty)) {
+			folder = "packs_medium";
+		} else {
+			folder = "packs_hard";
+		}
+		// Example: "packs_easy/3_12.txt". The same string is the puzzle to load and the basis of
+		// its solved key.
+		final String filename = folder +"/"+ puzzleId +".txt";
+		
+		TextView button = new TextView(this){
+			@Override
+			public boolean onTouchEvent(MotionEvent event) {
+				// commit() writes synchronously, so both filenames are stored before
+				// WordLadderActivity starts and reads them.
+				SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(ChoosePuzzleFromPackActivity.this)
+						.edit();
+				prefs.putString("KEY_PUZZLE_FILENAME", filename);
+				prefs.putString("KEY_CONTINUE_LAST_PUZZLE_FILENAME", filename);
+				prefs.commit();
+				startActivity(new Intent(ChoosePuzzleFromPackActivity.this.getBaseContext(), WordLadderActivity.class));
+				return true;
+			}
+		};
+		button.setPadding(10, 5, 10, 5);
+		int color = Color.argb(255, 153, 217, 234);
+		button.setBackgroundColor( color );
+		
+		button.setText("Puzzle "+ puzzleNumber);
+		//Finally, set the TextSize, i.e. "font size", with COMPLEX_UNIT_SP so that it automatically
+		//adapts to font sizes as a user sets them on their phone from the Settings on their phone.
+		button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		
+		View.OnClickListener oclListener = new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(ChoosePuzzleFromPackActivity.this.getBaseContext(), WordLadderActivity.class));
+				
+			}
+		};
+		button.setOnClickListener(oclListener);
+		
+		LinearLayout layoutWithBorder = new LinearLayout(this);
+		layoutWithBorder.setPadding(10, 0, 0, 5);
+		layoutWithBorder.addView(button);
+		
+		// Uses the same filename that a tap stores. The flag defaults to false, so puzzles never
+		// solved get no tick.
+		if (isPuzzleSolved(filename)) {
+			layoutWithBorder.addView(buildTickImage());
+		}
+		return layoutWithBorder;
+	}
+	
+	private boolean isPuzzleSolved(String filename) {
+		// The key format comes from WordLadderActivity, so the writer and this reader stay in
+		// agreement.
+		String puzzleSolvedKey = WordLadderActivity.buildPuzzleSolvedKeyForFilename(filename);
+		return PreferenceManager.getDefaultSharedPreferences(this).getBoolean(puzzleSolvedKey, false);
+	}
+
+	private ImageView buildTickImage() {
+		ImageView iv = new ImageView(this);
+		iv.setImageResource(R.drawable.tick);
+		iv.setPadding(10, 0, 0, 0);
+		return iv;
+	}
+
+}
