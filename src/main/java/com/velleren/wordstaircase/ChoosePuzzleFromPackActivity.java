@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -108,20 +107,7 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 		// its solved key.
 		final String filename = folder +"/"+ puzzleId +".txt";
 		
-		TextView button = new TextView(this){
-			@Override
-			public boolean onTouchEvent(MotionEvent event) {
-				// commit() writes synchronously, so both filenames are stored before
-				// WordLadderActivity starts and reads them.
-				SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(ChoosePuzzleFromPackActivity.this)
-						.edit();
-				prefs.putString("KEY_PUZZLE_FILENAME", filename);
-				prefs.putString("KEY_CONTINUE_LAST_PUZZLE_FILENAME", filename);
-				prefs.commit();
-				startActivity(new Intent(ChoosePuzzleFromPackActivity.this.getBaseContext(), WordLadderActivity.class));
-				return true;
-			}
-		};
+		TextView button = new TextView(this);
 		button.setPadding(10, 5, 10, 5);
 		int color = Color.argb(255, 153, 217, 234);
 		button.setBackgroundColor( color );
@@ -135,6 +121,13 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				// A tap by touch or by click comes here once. commit() writes synchronously, so
+				// both filenames are stored before WordLadderActivity starts and reads them.
+				SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(ChoosePuzzleFromPackActivity.this)
+						.edit();
+				prefs.putString("KEY_PUZZLE_FILENAME", filename);
+				prefs.putString("KEY_CONTINUE_LAST_PUZZLE_FILENAME", filename);
+				prefs.commit();
 				startActivity(new Intent(ChoosePuzzleFromPackActivity.this.getBaseContext(), WordLadderActivity.class));
 				
 			}

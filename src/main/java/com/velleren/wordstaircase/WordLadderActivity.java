@@ -231,7 +231,7 @@ public class WordLadderActivity extends Activity {
 	}
 
 	private static String buildPuzzleSolvedKey(Context context) {
-		return "KEY_PUZZLE_SOLVED" + getPuzzleFilename(context);
+		return buildPuzzleSolvedKeyForFilename(getPuzzleFilename(context));
 	}
 	
 	private static String getPuzzleFilename(Context context) {
