@@ -27,13 +27,13 @@ public class LetterInStepView extends View {
 		this.leftFacePaint = buildCubeLeftSidePaint();
 		this.topFacePaint = buildCubeTopSidePaint();
 		setBackgroundColor(Color.GREEN);
+		setLayoutParams(new LinearLayout.LayoutParams(getViewWidth(), getViewHeight()));
 		setMargins();
 		setPadding(5, 5, 5, 5);
-		setLayoutParams(new LinearLayout.LayoutParams(getViewWidth(), getViewHeight()));
 	}
 
 	private void setMargins() {
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
 		params.setMargins(10, 0, 10, 10);
 		setLayoutParams(params);
 	}

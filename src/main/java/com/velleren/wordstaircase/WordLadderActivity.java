@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -148,8 +149,8 @@ public class WordLadderActivity extends Activity {
 				String nickname = txtNickname.getText().toString();
 				// The raw text is saved, so the dialog next time shows it unescaped.
 				saveDefaultNickname(nickname);
-				// Spaces become %20, and "=", "&" and line breaks are dropped so they cannot split
-				// the query. "Jo Bo&x=1" gives "Jo%20Box1".
+				// "=", "&" and line breaks are dropped so they cannot split the query, and the rest is
+				// percent-encoded. "Jo Bo&x=1" gives "Jo%20Box1".
 				nickname = webifyNickname(txtNickname.getText().toString());
 				String puzzle = "" + getPuzzleFilename(WordLadderActivity.this);
 				// Truncated to whole seconds: 120999 ms is sent as 120.
@@ -191,11 +192,10 @@ public class WordLadderActivity extends Activity {
 	}
 
 	public static String webifyNickname(String nickname) {
-		return nickname.replace(" ", "%20")
-				.replace("=", "")
+		return Uri.encode(nickname.replace("=", "")
 				.replace("&", "")
 				.replace("\n", "")
-				.replace("\r", "");
+				.replace("\r", ""));
 	}
 	
 	private void saveTimeTaken() {
@@ -262,10 +262,11 @@ public class WordLadderActivity extends Activity {
 			String response = "";
 			try {
 				URL url = new URL(urls[0]);
-				Scanner scanner = new Scanner(url.openStream(),"UTF-8");
-				// "\A" makes the whole response one token. On an empty stream or any failure the
-				// result stays "".
-				response = scanner.useDelimiter("\\A").next();
+				try (Scanner scanner = new Scanner(url.openStream(),"UTF-8")) {
+					// "\A" makes the whole response one token. On an empty stream or any failure the
+					// result stays "".
+					response = scanner.useDelimiter("\\A").next();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
