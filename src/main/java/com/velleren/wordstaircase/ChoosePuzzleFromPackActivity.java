@@ -40,14 +40,14 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 		
 		rootLayout.addView(buildLogo());
 		
-		String saveDifficulty = loadDifficulty();
+		String difficulty = loadDifficulty();
 		int selectedPackNumber = loadPackNumber();
-		rootLayout.addView(buildPuzzlePackHeader(saveDifficulty, selectedPackNumber));
+		rootLayout.addView(buildPuzzlePackHeader(difficulty, selectedPackNumber));
 		rootLayout.addView(buildScrollDownTextView());
 		
-		// Puzzle numbers run from 1 to 30 inclusive, so ids go from "pack_1" to "pack_30".
+		// Puzzle numbers run from 1 to 30 inclusive, so pack 3 gives ids "3_1" to "3_30".
 		for (int puzzleNumber = 1; puzzleNumber <= NUM_PUZZLES_PER_PACK; puzzleNumber++) {
-			LinearLayout linearLayout = buildPuzzleOption(saveDifficulty, selectedPackNumber, puzzleNumber);
+			LinearLayout linearLayout = buildPuzzleOption(difficulty, selectedPackNumber, puzzleNumber);
 			rootLayout.addView(linearLayout);
 		}
 		
@@ -73,9 +73,9 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 		return fullWidthLayout;
 	}
 
-	private View buildPuzzlePackHeader(String saveDifficulty, int selectedPackNumber) {
+	private View buildPuzzlePackHeader(String difficulty, int selectedPackNumber) {
 		TextView tv = new TextView(this);
-		tv.setText(saveDifficulty +" Pack "+ selectedPackNumber);
+		tv.setText(difficulty +" Pack "+ selectedPackNumber);
 		//Finally, set the TextSize, i.e. "font size", with COMPLEX_UNIT_SP so that it automatically
 		//adapts to font sizes as a user sets them on their phone from the Settings on their phone.
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
@@ -88,7 +88,7 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 		return tv;
 	}
 
-	private LinearLayout buildPuzzleOption(final String saveDifficulty,
+	private LinearLayout buildPuzzleOption(final String difficulty,
 			final int selectedPackNumber, final int puzzleNumber) {
 		// Example: pack 3, puzzle 12 gives "3_12".
 		final String puzzleId = String.valueOf(selectedPackNumber) +"_"+ String.valueOf(puzzleNumber);
@@ -96,9 +96,9 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 		final String folder;
 		// This matches Difficulty display text, not enum names. Any text other than "Easy" or
 		// "Medium" maps to packs_hard.
-		if ("Easy".equals(saveDifficulty)) {
+		if ("Easy".equals(difficulty)) {
 			folder = "packs_easy";
-		} else if ("Medium".equals(saveDifficulty)) {
+		} else if ("Medium".equals(difficulty)) {
 			folder = "packs_medium";
 		} else {
 			folder = "packs_hard";
@@ -123,11 +123,11 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 			public void onClick(View v) {
 				// A tap by touch or by click comes here once. commit() writes synchronously, so
 				// both filenames are stored before WordLadderActivity starts and reads them.
-				SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(ChoosePuzzleFromPackActivity.this)
+				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ChoosePuzzleFromPackActivity.this)
 						.edit();
-				prefs.putString("KEY_PUZZLE_FILENAME", filename);
-				prefs.putString("KEY_CONTINUE_LAST_PUZZLE_FILENAME", filename);
-				prefs.commit();
+				editor.putString("KEY_PUZZLE_FILENAME", filename);
+				editor.putString("KEY_CONTINUE_LAST_PUZZLE_FILENAME", filename);
+				editor.commit();
 				startActivity(new Intent(ChoosePuzzleFromPackActivity.this.getBaseContext(), WordLadderActivity.class));
 				
 			}

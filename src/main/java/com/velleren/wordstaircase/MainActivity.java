@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
         LinearLayout ll = new LinearLayout(this);
         ll.setOrientation(LinearLayout.VERTICAL);
         ll.addView(buildContinueLastPuzzleCaption());
-        ll.addView(buildlContinueLastPuzzleButton());
+        ll.addView(buildContinueLastPuzzleButton());
         return ll;
     }
 
@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
      * Starts WordLadderActivity without passing a filename, so it relies on whatever filename is
      * already in preferences.
      */
-    private LinearLayout buildlContinueLastPuzzleButton() {
+    private LinearLayout buildContinueLastPuzzleButton() {
         TextView button = new TextView(this);
         button.setPadding(10, 5, 10, 5);
         button.setBackgroundColor(PUZZLE_OPTION_BUTTON_COLOR);

@@ -134,10 +134,10 @@ public class WordLadderActivity extends Activity {
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(txtNickname);
-		final CheckBox displayCountyCheckBox = new CheckBox(this);
-		displayCountyCheckBox.setChecked(isDisplayCountryOnScoreBoard());
-		displayCountyCheckBox.setText("Display country on scoreboard");
-		layout.addView(displayCountyCheckBox);
+		final CheckBox displayCountryCheckBox = new CheckBox(this);
+		displayCountryCheckBox.setChecked(isDisplayCountryOnScoreBoard());
+		displayCountryCheckBox.setText("Display country on scoreboard");
+		layout.addView(displayCountryCheckBox);
 		new AlertDialog.Builder(this)
 		.setTitle("Congratulations!")
 		.setMessage("Please enter your nickname to see the best times for this puzzle.")
@@ -155,12 +155,12 @@ public class WordLadderActivity extends Activity {
 				String puzzle = "" + getPuzzleFilename(WordLadderActivity.this);
 				// Truncated to whole seconds: 120999 ms is sent as 120.
 				int timeTakenInSeconds = (int)(getTimeTakenForPuzzle() / 1000);
-				setDisplayCountryOnScoreBoard(displayCountyCheckBox.isChecked());
+				setDisplayCountryOnScoreBoard(displayCountryCheckBox.isChecked());
 				String url = "http://scores.example/wordstaircase/best_times.php?" +
 						"name=" + nickname +
 						"&puzzle=" + puzzle +
 						"&time=" + timeTakenInSeconds +
-						"&country=" + (displayCountyCheckBox.isChecked() ? Locale.getDefault().getCountry() : "") +
+						"&country=" + (displayCountryCheckBox.isChecked() ? Locale.getDefault().getCountry() : "") +
 						"&platform=android";
 				task.execute(new String[] { url });
 			}
