@@ -3,7 +3,6 @@ package com.velleren.wordstaircase;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
@@ -60,7 +59,7 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 
 	private int loadPackNumber() {
 		// Defaults to pack 1 when no pack number has been stored yet.
-		return PreferenceManager.getDefaultSharedPreferences(this).getInt("KEY_SELECTED_PUZZLE_PACK_NUMBER", 1);
+		return PreferenceManager.getDefaultSharedPreferences(this).getInt(MainActivity.KEY_SELECTED_PUZZLE_PACK_NUMBER, 1);
 	}
 	
 	private View buildLogo() {
@@ -109,8 +108,7 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 		
 		TextView button = new TextView(this);
 		button.setPadding(10, 5, 10, 5);
-		int color = Color.argb(255, 153, 217, 234);
-		button.setBackgroundColor( color );
+		button.setBackgroundColor(MainActivity.PUZZLE_OPTION_BUTTON_COLOR);
 		
 		button.setText("Puzzle "+ puzzleNumber);
 		//Finally, set the TextSize, i.e. "font size", with COMPLEX_UNIT_SP so that it automatically
@@ -125,8 +123,8 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 				// both filenames are stored before WordLadderActivity starts and reads them.
 				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ChoosePuzzleFromPackActivity.this)
 						.edit();
-				editor.putString("KEY_PUZZLE_FILENAME", filename);
-				editor.putString("KEY_CONTINUE_LAST_PUZZLE_FILENAME", filename);
+				editor.putString(WordLadderActivity.KEY_PUZZLE_FILENAME, filename);
+				editor.putString(MainActivity.KEY_CONTINUE_LAST_PUZZLE_FILENAME, filename);
 				editor.commit();
 				startActivity(new Intent(ChoosePuzzleFromPackActivity.this.getBaseContext(), WordLadderActivity.class));
 				

@@ -243,25 +243,25 @@ public class MainActivity extends Activity {
         } else {
             Calendar c = Calendar.getInstance();
             c.setTime(date);
-            // Calendar numbers days 1 = Sunday through 7 = Saturday, so the default case covers 7.
+            // Calendar numbers days SUNDAY through SATURDAY, so the default case covers SATURDAY.
             int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
             switch (dayOfWeek) {
-                case 1:
+                case Calendar.SUNDAY:
                     s = "Sunday";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     s = "Monday";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     s = "Tuesday";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     s = "Wednesday";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     s = "Thursday";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     s = "Friday";
                     break;
                 default:
@@ -370,11 +370,11 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * The filename is passed through shared preferences under the literal "KEY_PUZZLE_FILENAME"
-     * rather than as an intent extra. commit() finishes the write before startActivity.
+     * The filename is passed through shared preferences under KEY_PUZZLE_FILENAME rather than as an
+     * intent extra. commit() finishes the write before startActivity.
      */
     public static void loadPuzzle(Activity activity, String filename) {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("KEY_PUZZLE_FILENAME", filename).commit();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(WordLadderActivity.KEY_PUZZLE_FILENAME, filename).commit();
         activity.startActivity(new Intent(activity.getBaseContext(), WordLadderActivity.class));
     }
 }
