@@ -46,8 +46,7 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 		
 		// Puzzle numbers run from 1 to 30 inclusive, so pack 3 gives ids "3_1" to "3_30".
 		for (int puzzleNumber = 1; puzzleNumber <= NUM_PUZZLES_PER_PACK; puzzleNumber++) {
-			LinearLayout linearLayout = buildPuzzleOption(difficulty, selectedPackNumber, puzzleNumber);
-			rootLayout.addView(linearLayout);
+			rootLayout.addView(buildPuzzleOption(difficulty, selectedPackNumber, puzzleNumber));
 		}
 		
 		return rootLayout;
@@ -90,7 +89,7 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 	private LinearLayout buildPuzzleOption(final String difficulty,
 			final int selectedPackNumber, final int puzzleNumber) {
 		// Example: pack 3, puzzle 12 gives "3_12".
-		final String puzzleId = String.valueOf(selectedPackNumber) +"_"+ String.valueOf(puzzleNumber);
+		final String puzzleId = selectedPackNumber +"_"+ puzzleNumber;
 		
 		final String folder;
 		// This matches Difficulty display text, not enum names. Any text other than "Easy" or
@@ -115,7 +114,7 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 		//adapts to font sizes as a user sets them on their phone from the Settings on their phone.
 		button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		
-		View.OnClickListener oclListener = new View.OnClickListener() {
+		button.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -129,8 +128,7 @@ public class ChoosePuzzleFromPackActivity extends Activity{
 				startActivity(new Intent(ChoosePuzzleFromPackActivity.this.getBaseContext(), WordLadderActivity.class));
 				
 			}
-		};
-		button.setOnClickListener(oclListener);
+		});
 		
 		LinearLayout layoutWithBorder = new LinearLayout(this);
 		layoutWithBorder.setPadding(10, 0, 0, 5);

@@ -152,7 +152,7 @@ public class WordLadderActivity extends Activity {
 				// "=", "&" and line breaks are dropped so they cannot split the query, and the rest is
 				// percent-encoded. "Jo Bo&x=1" gives "Jo%20Box1".
 				nickname = webifyNickname(txtNickname.getText().toString());
-				String puzzle = "" + getPuzzleFilename(WordLadderActivity.this);
+				String puzzle = getPuzzleFilename(WordLadderActivity.this);
 				// Truncated to whole seconds: 120999 ms is sent as 120.
 				int timeTakenInSeconds = (int)(getTimeTakenForPuzzle() / 1000);
 				setDisplayCountryOnScoreBoard(displayCountryCheckBox.isChecked());
@@ -162,7 +162,7 @@ public class WordLadderActivity extends Activity {
 						"&time=" + timeTakenInSeconds +
 						"&country=" + (displayCountryCheckBox.isChecked() ? Locale.getDefault().getCountry() : "") +
 						"&platform=android";
-				task.execute(new String[] { url });
+				task.execute(url);
 			}
 		})
 		.setNegativeButton(android.R.string.cancel, null)

@@ -30,9 +30,8 @@ public class WordLadderPuzzle {
 	    try {
 	        InputStream is = context.getAssets().open(filename);
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-	        BufferedReader bufferedReader = new BufferedReader(reader);
 	        String line;
-			while ((line = bufferedReader.readLine()) != null)
+			while ((line = reader.readLine()) != null)
 				lines.add(line);
 			reader.close();
 	    } catch (IOException e) {
@@ -70,14 +69,14 @@ public class WordLadderPuzzle {
 			return -1;
 		Character[] array = new Character[answer.length()];
 		for (int i=0; i<previousAnswer.length(); i++)
-			array[i] = new Character(previousAnswer.charAt(i));
+			array[i] = previousAnswer.charAt(i);
 		List<Character> existingLetters = new ArrayList<Character>(Arrays.asList(array));
 		for (int i=0; i<answer.length(); i++) {
-			Character c = (Character)answer.charAt(i);
+			Character c = answer.charAt(i);
 			if (!existingLetters.contains(c))
 				return i;
 			// Must be a Character so the value is removed, not the position.
-			existingLetters.remove(new Character(c));
+			existingLetters.remove(c);
 		}
 		return -1;
 	}
